@@ -115,7 +115,7 @@ public class UserTicketActivity extends BaseActivity implements SwipeRefreshLayo
         GetUserTicketTask taskTicket = new GetUserTicketTask();
         // Argument order must match the parameter order of the getTicket call in doInBackground.
         // Results are ordered by create_time, newest first, starting at lastIdx.
-        taskTicket.execute(id_user, "", String.valueOf(lastIdx), "create_time", "DESC", limitPost, "", "");
+        taskTicket.execute(id_user, "", String.valueOf(lastIdx), "create_time", "DESC", limitPost, "", "", "");
     }
 
     @OnItemClick(R.id.list_view_post_user)

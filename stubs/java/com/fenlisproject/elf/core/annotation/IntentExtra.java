@@ -1,0 +1,14 @@
+// Stand-in for Elf's IntentExtra annotation (com.fenlisproject.elf), which no registry serves; written
+// from this app's callers.
+package com.fenlisproject.elf.core.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface IntentExtra {
+    String value();
+}
