@@ -113,6 +113,7 @@ public class TruthCornerReportActivity extends BaseActivity {
     private void submitreport() {
         // Reset errors.
         txtReported.setError(null);
+        txtBranch.setError(null);
         txtLocation.setError(null);
         txtLosses.setError(null);
         txtChronology.setError(null);
