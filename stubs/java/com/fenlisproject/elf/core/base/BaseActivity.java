@@ -46,7 +46,6 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         for (final Method method : getClass().getDeclaredMethods()) {
-            method.setAccessible(true);
             OnClick onClick = method.getAnnotation(OnClick.class);
             if (onClick != null) {
                 findViewById(onClick.value()).setOnClickListener(new View.OnClickListener() {
@@ -88,6 +87,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void invoke(Method method, Object... args) {
         try {
+            method.setAccessible(true);
             method.invoke(this, args);
         } catch (Exception e) {
             throw new IllegalStateException(e);
