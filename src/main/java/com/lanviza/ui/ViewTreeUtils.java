@@ -307,8 +307,9 @@ public class ViewTreeUtils {
 		if (view instanceof TextView) {
 			TextView textView = (TextView) view;
 
-			// text of masked ids and of password fields is hidden
-			if (!viewClassesMask.contains(view.getId()) && ((textView.getInputType() & (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD))) {
+			// text of masked ids and of password fields, text or number, is hidden
+			if (!viewClassesMask.contains(view.getId()) && ((textView.getInputType() & (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD))
+					&& ((textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) != (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD))) {
 				vs.setText(textView.getText() == null ? "" : String.valueOf(textView.getText()));
 			} else {
 				vs.setText("*****");

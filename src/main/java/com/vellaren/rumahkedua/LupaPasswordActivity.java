@@ -218,13 +218,10 @@ public class LupaPasswordActivity extends BaseActivity {
                 // wrong. Any other code leaves the screen unchanged.
                 switch (result){
                     case 1:
-                        // isError is read when the response arrives, not when the request was
-                        // sent. If the user submits again with invalid input while this request is
-                        // running, the success toast and finish are skipped.
-                        if(!isError){
-                            Toast.makeText(LupaPasswordActivity.this, "berhasil ganti password", Toast.LENGTH_SHORT).show();
-                            finish();
-                        }
+                        // The request was sent only after every check passed, so success is shown
+                        // even if the user has since typed invalid input.
+                        Toast.makeText(LupaPasswordActivity.this, "berhasil ganti password", Toast.LENGTH_SHORT).show();
+                        finish();
                         break;
                     case 99:
                         errorMsg.setText("Security Question / Answer salah.");

@@ -166,7 +166,6 @@ public class UserTicketActivity extends BaseActivity implements SwipeRefreshLayo
                     Snackbar.make(mPostUserView, response.getResult().getResultMessage(), Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }
-                // When the response is null, the refresh spinner is not cleared here.
                 swipeRefreshLayout.setRefreshing(false);
                 if (isLoadMore) {
                     llLoadMore.setVisibility(View.VISIBLE);
@@ -176,6 +175,7 @@ public class UserTicketActivity extends BaseActivity implements SwipeRefreshLayo
             } else {
                 Snackbar.make(mPostUserView, "Technical problem, please try again...", Snackbar.LENGTH_LONG)
                         .setAction("Action", null).show();
+                swipeRefreshLayout.setRefreshing(false);
                 if (callLoadMore) {
                     llLoadMore.setVisibility(View.VISIBLE);
                 }

@@ -101,6 +101,11 @@ public class ViewTreeTest {
         assertEquals("Halo", shown.get(0).getText());
         assertEquals("*****", shown.get(1).getText());
         assertEquals("*****", shown.get(2).getChildren().get(0).getText());
+
+        password.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        password.setText("123456");
+        report = ViewTreeUtils.buildReport(Collections.singletonList(root), Collections.<Integer>emptySet(), 320, 480);
+        assertEquals("*****", report.getChildren().get(0).getChildren().get(1).getText());
     }
 
     @Test

@@ -118,6 +118,7 @@ public class AdaptersTest {
             tickets.add(ticket(status % 2 == 0 ? "" : "BDG01", String.valueOf(status)));
         }
         tickets.add(ticket("BDG01", "9"));
+        tickets.get(5).setPhoto_report(null);
         TicketListAdapter adapter = new TicketListAdapter(activity, tickets, null, null);
         View row = null;
         for (int i = 0; i < 5; i++) {
@@ -127,6 +128,10 @@ public class AdaptersTest {
         }
         row = bind(adapter, 5, row);
         assertEquals(R.drawable.ic_status_selesai, icon(row));
+
+        // No listener is set: a report tap is ignored.
+        row.findViewById(R.id.option).performClick();
+        ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.report_ticket, 0);
     }
 
     @Test
@@ -135,6 +140,7 @@ public class AdaptersTest {
         for (String status : new String[]{"1", "2", "3", "4", "5", "9"}) {
             tickets.add(ticket("BDG01", status));
         }
+        tickets.get(5).setPhoto_report(null);
         TicketUserListAdapter adapter = new TicketUserListAdapter(activity, tickets);
         View row = null;
         for (int i = 0; i < 6; i++) {
@@ -145,6 +151,7 @@ public class AdaptersTest {
         }
         assertEquals("AC mati\nDago", text(row, R.id.txt_post_user_title));
         assertEquals("2026-11-07 10:00", text(row, R.id.txt_post_user_date));
+        assertEquals(R.drawable.default_image, shadowOf(((ImageView) row.findViewById(R.id.iv_post_user_photo)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

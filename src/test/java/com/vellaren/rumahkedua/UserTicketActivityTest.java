@@ -1,6 +1,7 @@
 package com.vellaren.rumahkedua;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +87,10 @@ public class UserTicketActivityTest {
         assertEquals("Technical problem, please try again...", snackbar(activity));
         assertEquals(View.VISIBLE, footer.getVisibility());
         assertEquals(20, tickets(activity));
+
+        activity.onRefresh();
+        api.settle();
+        assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipe_refresh_layout)).isRefreshing());
     }
 
     @Test

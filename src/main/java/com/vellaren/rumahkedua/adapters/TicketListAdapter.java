@@ -128,8 +128,8 @@ public class TicketListAdapter extends BaseAdapter {
 
         }
 
-        //set image ticket
-        Picasso.with(mcontext).load("http://api.example:5656/" + item.getPhoto_report().getLarge())
+        //set image ticket, or keep the placeholder when the ticket has no photo
+        Picasso.with(mcontext).load(item.getPhoto_report() == null ? null : "http://api.example:5656/" + item.getPhoto_report().getLarge())
                 .placeholder(R.drawable.default_image).error(R.drawable.default_image)
                 .fit().centerCrop().into(holder.iv_ticket);
 
@@ -163,10 +163,10 @@ public class TicketListAdapter extends BaseAdapter {
                     @Override
                     public boolean onMenuItemClick(MenuItem menuItem) {
                         if(menuItem.getItemId() == R.id.report_ticket){
-                            // Unlike the status click, there is no null check on the listener
-                            // here, so a report tap with no listener throws. "0" is passed as the
-                            // report id.
-                            listener.onReportTicket(item.getId_ticket(),"0",user.getId_user());
+                            // As with the status click, a tap with no listener is ignored. "0"
+                            // is passed as the report id.
+                            if (listener != null)
+                                listener.onReportTicket(item.getId_ticket(),"0",user.getId_user());
                         }
 
                         // Returning true marks every menu click as handled, including items other

@@ -92,7 +92,8 @@ public class TicketUserListAdapter extends BaseAdapter {
         final int dim = 60;
 
         ImageView imView = (ImageView) convertView.findViewById(R.id.iv_post_user_photo);
-        Picasso.with(mcontext).load("http://api.example:5656/" + item.getPhoto_report().getSmall())
+        // A ticket without a photo loads nothing and keeps the placeholder.
+        Picasso.with(mcontext).load(item.getPhoto_report() == null ? null : "http://api.example:5656/" + item.getPhoto_report().getSmall())
                 .placeholder(R.drawable.default_image).error(R.drawable.default_image)
                 .resize(dim, dim).centerCrop().into(imView);
         return convertView;
