@@ -71,7 +71,7 @@ public class ViewTreeUtils {
 			}
 		}
 
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			if (view instanceof TextureView) {
 				buf.append(" TextureView");
 			}
@@ -296,7 +296,7 @@ public class ViewTreeUtils {
 		// Before API 14 alpha is reported as fully opaque, since getAlpha is only called from that
 		// level.
 		float alpha = 1.0f;
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			alpha = view.getAlpha();
 		}
 

@@ -11,13 +11,13 @@ public class WindowManagerAccess {
 
 	static {
 		try {
-			String className = android.os.Build.VERSION.SDK_INT >= 17 ? "android.view.WindowManagerGlobal" : "android.view.WindowManagerImpl";
+			String className = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 ? "android.view.WindowManagerGlobal" : "android.view.WindowManagerImpl";
 
 			windowManagerClass = Class.forName(className);
 
-			if (android.os.Build.VERSION.SDK_INT >= 17) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				windowManagerFieldName = "sDefaultWindowManager";
-			} else if (android.os.Build.VERSION.SDK_INT >= 13) {
+			} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB_MR2) {
 				windowManagerFieldName = "sWindowManager";
 			} else {
 				windowManagerFieldName = "mWindowManager";
