@@ -255,7 +255,7 @@ public class ViewTreeUtils {
 		return list;
 	}
 
-	public static ViewSnapshot buildReport(List views, Set viewClassesMask, int width, int height) {
+	public static ViewSnapshot buildReport(List views, Set maskedViewIds, int width, int height) {
 		ViewSnapshot report = new ViewSnapshot();
 		report.setName("app");
 		report.setWidth(width);
@@ -266,7 +266,7 @@ public class ViewTreeUtils {
 			try {
 				// A view whose snapshot throws is dropped whole, with its subtree, and the
 				// remaining top-level views are still reported.
-				report.addChild(snapshotView(view, viewClassesMask));
+				report.addChild(snapshotView(view, maskedViewIds));
 			} catch (Exception ignored) {
 				// a view that fails to snapshot is skipped
 			}
@@ -278,7 +278,7 @@ public class ViewTreeUtils {
 	 * Builds a snapshot of the view and all its descendants recursively; an exception anywhere in
 	 * the subtree bubbles up to buildReport.
 	 */
-	private static ViewSnapshot snapshotView(View view, Set viewClassesMask) {
+	private static ViewSnapshot snapshotView(View view, Set maskedViewIds) {
 
 		ViewSnapshot vs = new ViewSnapshot();
 		int xy[] = new int[2];
@@ -308,7 +308,7 @@ public class ViewTreeUtils {
 			TextView textView = (TextView) view;
 
 			// text of masked ids and of password fields, text or number, is hidden
-			if (!viewClassesMask.contains(view.getId()) && ((textView.getInputType() & (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD))
+			if (!maskedViewIds.contains(view.getId()) && ((textView.getInputType() & (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) != (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD))
 					&& ((textView.getInputType() & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION)) != (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD))) {
 				vs.setText(textView.getText() == null ? "" : String.valueOf(textView.getText()));
 			} else {
@@ -320,7 +320,7 @@ public class ViewTreeUtils {
 			ViewGroup container = (ViewGroup) view;
 			for (int i = 0; i < container.getChildCount(); ++i) {
 				View child = container.getChildAt(i);
-				vs.addChild(snapshotView(child, viewClassesMask));
+				vs.addChild(snapshotView(child, maskedViewIds));
 			}
 		}
 
