@@ -68,7 +68,7 @@ public class SpinnerQuestionAdapter extends BaseAdapter {
 
         // Strings are shown as they are; ticket types show their type name.
         if (data != null)
-            txtSpinner.setText((data.get(position)));
+            txtSpinner.setText(data.get(position));
         else
             txtSpinner.setText(((TicketType) getItem(position)).getTicket_type());
 

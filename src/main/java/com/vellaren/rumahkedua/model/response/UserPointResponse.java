@@ -2,16 +2,14 @@ package com.vellaren.rumahkedua.model.response;
 
 import com.google.gson.annotations.SerializedName;
 import com.vellaren.rumahkedua.model.Avatar;
+import com.vellaren.rumahkedua.model.Result;
 
 import java.util.List;
 
-/**
- * Result is fully qualified because the field named Result would otherwise shadow the type name.
- */
 public class UserPointResponse
 {
     @SerializedName("Result")
-    private com.vellaren.rumahkedua.model.Result Result;
+    private Result Result;
 
     @SerializedName("UserPoint")
     private ClsUserPoint UserPoint;
@@ -22,7 +20,7 @@ public class UserPointResponse
     @SerializedName("Avatar")
     private List<Avatar> Avatar;
 
-    public com.vellaren.rumahkedua.model.Result getResult() {
+    public Result getResult() {
         return Result;
     }
 
@@ -30,7 +28,7 @@ public class UserPointResponse
         return UserPoint;
     }
 
-    public List<com.vellaren.rumahkedua.model.Avatar> getAvatar() {
+    public List<Avatar> getAvatar() {
         return Avatar;
     }
 
